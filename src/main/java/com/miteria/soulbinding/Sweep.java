@@ -1,6 +1,8 @@
 package com.miteria.soulbinding;
 
 import com.miteria.soulbinding.compat.AccessoriesCompat;
+import com.miteria.soulbinding.config.SoulbindingConfig;
+import com.miteria.soulbinding.logic.PendingReturns;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,23 +1,28 @@
 package com.miteria.soulbinding;
 
+import com.miteria.soulbinding.config.SoulbindingConfig;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.class_1263;
+import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * What the tests and the example share of the host: test items and a server started on the mod's default config.
+ * What the tests and the example share of the host: test items, a server started on the mod's default config,
+ * and ways to look at what players hold.
  */
 public final class Host {
     /** A Soulbindable item: it binds on its own. */
     public static final class_1792 GEM = new Gem();
     /** Listed in the test data's soulbinding:auto_bind tag. */
-    public static final class_1792 RELIC = new class_1792(new class_2960("test", "relic"));
+    public static final class_1792 RELIC = item("relic");
     /** An item that never binds on its own. */
-    public static final class_1792 SWORD = new class_1792(new class_2960("test", "sword"));
+    public static final class_1792 SWORD = item("sword");
 
     private static final class Gem extends class_1792 implements Soulbindable {
         Gem() {
@@ -27,18 +32,43 @@ public final class Host {
 
     private Host() {}
 
+    public static class_1792 item(String name) {
+        return new class_1792(new class_2960("test", name));
+    }
+
     /** Starts a server on a new world with the default config. */
     public static MinecraftServer start() throws Exception {
-        Files.deleteIfExists(Path.of(com.miteria.soulbinding.config.SoulbindingConfig.getFile()));
+        Files.deleteIfExists(Path.of(SoulbindingConfig.getFile()));
         return new MinecraftServer();
     }
 
     /** One full sweep interval, so that every player is swept once. */
     public static void sweep(MinecraftServer server) {
-        for (int tick = 0; tick < com.miteria.soulbinding.config.SoulbindingConfig.get().sweep_interval; tick++) server.tick();
+        for (int tick = 0; tick < SoulbindingConfig.get().sweep_interval; tick++) server.tick();
     }
 
     public static class_1799 stack(class_1792 item, int count) {
         return new class_1799(item, count);
+    }
+
+    /** One item bound to the owner. */
+    public static class_1799 boundTo(class_1792 item, class_1657 owner) {
+        class_1799 stack = stack(item, 1);
+        Soulbinding.setOwner(stack, owner.method_5667());
+        return stack;
+    }
+
+    /** How many of the item the inventory holds. */
+    public static int count(class_1263 inventory, class_1792 item) {
+        int count = 0;
+        for (int slot = 0; slot < inventory.method_5439(); slot++) {
+            if (inventory.method_5438(slot).method_7909() == item) count += inventory.method_5438(slot).method_7947();
+        }
+        return count;
+    }
+
+    /** The chat as the player reads it. */
+    public static String chat(class_1657 player) {
+        return String.join("\n", player.messages.stream().map(message -> message.getString()).toList());
     }
 }

@@ -1,11 +1,9 @@
 package com.miteria.soulbinding.mixin.client;
 
-import com.miteria.soulbinding.Soulbinding;
+import com.miteria.soulbinding.client.ClientDropGuard;
 
 import net.minecraft.class_1713;
 import net.minecraft.class_1735;
-import net.minecraft.class_1799;
-import net.minecraft.class_310;
 import net.minecraft.class_465;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -18,20 +16,6 @@ public abstract class HandledScreenMixin {
 
     @Inject(method = "method_2383(Lnet/minecraft/class_1735;IILnet/minecraft/class_1713;)V", at = @At("HEAD"), cancellable = true)
     private void soulbinding$blockDrop(class_1735 slot, int slotId, int button, class_1713 clickType, CallbackInfo ci) {
-        // The same two drop gestures as the server mixin: Q over a slot, or a throw click at -999.
-        boolean isDrop = clickType == class_1713.field_7795 || (clickType == class_1713.field_7790 && slotId == -999);
-        if (!isDrop) return;
-
-        class_310 client = class_310.method_1551();
-        // Without a local player there is nothing to check, so the click goes through.
-        if (client.field_1724 == null) return;
-        if (Soulbinding.bypasses(client.field_1724)) return;
-
-        // An outside click or a null slot falls back to the cursor stack of the player's open
-        // handler.
-        class_1799 stack = (slotId == -999 || slot == null)
-                ? client.field_1724.field_7512.method_34255()
-                : slot.method_7677();
-        if (Soulbinding.isBound(stack)) ci.cancel();
+        if (ClientDropGuard.blocksClick(slot, slotId, clickType)) ci.cancel();
     }
 }
