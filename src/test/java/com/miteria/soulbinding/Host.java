@@ -4,11 +4,15 @@ import com.miteria.soulbinding.config.SoulbindingConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.class_1263;
+import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.server.MinecraftServer;
 
@@ -38,8 +42,25 @@ public final class Host {
 
     /** Starts a server on a new world with the default config. */
     public static MinecraftServer start() throws Exception {
+        return start(new HashMap<>());
+    }
+
+    /** Starts a server on the world whose saved data is given, with the default config. */
+    public static MinecraftServer start(Map<String, class_2487> world) throws Exception {
         Files.deleteIfExists(Path.of(SoulbindingConfig.getFile()));
-        return new MinecraftServer();
+        return new MinecraftServer(world);
+    }
+
+    /** Lays the stack on the ground. */
+    public static class_1542 drop(MinecraftServer server, class_1799 stack) {
+        class_1542 entity = new class_1542(server.method_30002(), stack);
+        server.method_30002().spawn(entity);
+        return entity;
+    }
+
+    /** How many item entities lie in the world. */
+    public static long onGround(MinecraftServer server) {
+        return server.method_30002().entities().stream().filter(entity -> entity instanceof class_1542).count();
     }
 
     /** One full sweep interval, so that every player is swept once. */
