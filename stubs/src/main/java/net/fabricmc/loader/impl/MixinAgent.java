@@ -63,10 +63,10 @@ public final class MixinAgent implements IMixinService, IClassProvider, IClassBy
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable e) {
-                    // The JVM ignores a transformer's exception and loads the class unwoven: a class with no
-                    // bytes fails to load instead.
+                    // The JVM ignores a transformer's exception, and an empty result, and loads the class
+                    // unwoven: a class file that is not one fails to load instead.
                     e.printStackTrace();
-                    return new byte[0];
+                    return new byte[1];
                 }
             }
         });
