@@ -2,8 +2,11 @@ package com.miteria.soulbinding;
 
 import com.miteria.soulbinding.config.SoulbindingConfig;
 
+import java.util.UUID;
+
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -25,11 +28,8 @@ public final class Example {
 
         System.out.println("Alice's gem turns up with Bob, and a sword of hers lies on the ground.");
         bob.method_31548().method_5447(4, alice.method_31548().method_5438(0).method_7972());
-        alice.method_31548().method_5447(0, net.minecraft.class_1799.field_8037);
-        net.minecraft.class_1799 sword = Host.stack(Host.SWORD, 1);
-        Soulbinding.bind(sword, alice);
-        class_1542 onGround = new class_1542(server.method_30002(), sword);
-        server.method_30002().spawn(onGround);
+        alice.method_31548().method_5447(0, class_1799.field_8037);
+        class_1542 onGround = Host.drop(server, Host.boundTo(Host.SWORD, alice));
         onGround.method_5694(bob);
         System.out.println("Bob tries to pick up the sword: " + (onGround.method_31481() ? "picked up" : "it stays on the ground"));
 
@@ -51,7 +51,7 @@ public final class Example {
     }
 
     private static String owner(class_1657 player, int slot) {
-        java.util.UUID owner = Soulbinding.getOwner(player.method_31548().method_5438(slot));
+        UUID owner = Soulbinding.getOwner(player.method_31548().method_5438(slot));
         return owner == null ? "nobody" : owner.equals(player.method_5667()) ? player.name : owner.toString();
     }
 }

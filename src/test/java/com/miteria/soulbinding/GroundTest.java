@@ -7,6 +7,7 @@ import com.miteria.soulbinding.config.SoulbindingConfig;
 import net.minecraft.class_1282;
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -90,8 +91,8 @@ class GroundTest {
     void craftingAnItemThatBindsOnItsOwnBindsItToTheCrafter() throws Exception {
         MinecraftServer server = Host.start();
         class_3222 crafter = server.join("Crafter");
-        net.minecraft.class_1799 gem = Host.stack(Host.GEM, 1);
-        net.minecraft.class_1799 sword = Host.stack(Host.SWORD, 1);
+        class_1799 gem = Host.stack(Host.GEM, 1);
+        class_1799 sword = Host.stack(Host.SWORD, 1);
 
         Host.GEM.method_7843(gem, server.method_30002(), crafter);
         Host.SWORD.method_7843(sword, server.method_30002(), crafter);
