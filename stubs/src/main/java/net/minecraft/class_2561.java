@@ -80,9 +80,4 @@ public class class_2561 {
         }
         return language;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
