@@ -16,10 +16,9 @@ public abstract class ClientPlayerEntityMixin {
     @Inject(method = "method_7290(Z)Z", at = @At("HEAD"), cancellable = true)
     private void soulbinding$blockHotbarDrop(boolean entireStack, CallbackInfoReturnable<Boolean> cir) {
         // The double cast is needed because the mixin class does not extend class_746, though at
-        // runtime this is that player instance.
-        class_746 self = (class_746) (Object) this;
-        // When not blocked, the callback stays untouched and the normal drop runs.
-        if (DropGuard.blocksHotbarDrop(self)) {
+        // runtime this is that player instance. When not blocked, the callback stays untouched and
+        // the normal drop runs.
+        if (DropGuard.blocksHotbarDrop((class_746) (Object) this)) {
             cir.setReturnValue(false);
         }
     }
