@@ -20,10 +20,10 @@ public final class CreativeDropRescue
     /**
      * True when the drop threshold has reached the limit above.
      */
-    public static boolean isThrottled(int standardDropCount)
+    public static boolean isThrottled(int dropThreshold)
     {
         // 199 gives false and 200 gives true.
-        return (standardDropCount >= VANILLA_DROP_LIMIT);
+        return (dropThreshold >= VANILLA_DROP_LIMIT);
     }
 
 
@@ -31,11 +31,11 @@ public final class CreativeDropRescue
      * For a throttled creative drop outside the inventory, gives a copy of a protected stack back
      * to the player.
      */
-    public static void keepThrottledDrop(class_3222 player, class_2873 packet, int standardDropCount)
+    public static void keepThrottledDrop(class_3222 player, class_2873 packet, int dropThreshold)
     {
         // A negative slot in the packet marks a drop outside the inventory. Any other slot, or a
         // count below the limit, leaves the drop alone.
-        if(!player.field_13974.method_14268() || packet.method_12481() >= 0 || !isThrottled(standardDropCount))
+        if(!player.field_13974.method_14268() || packet.method_12481() >= 0 || !isThrottled(dropThreshold))
             return;
 
         class_1799 stack = packet.method_12479();

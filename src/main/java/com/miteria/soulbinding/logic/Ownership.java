@@ -29,11 +29,11 @@ public final class Ownership
             return null;
 
         // Listeners answer before the stored tag
-        UUID plugged = SoulbindingEvents.OWNER_LOOKUP.invoker().lookup(stack);
+        UUID lookedUp = SoulbindingEvents.OWNER_LOOKUP.invoker().lookup(stack);
 
         // A listener's answer overrides the stored tag, so the reported owner can differ from the
         // tag.
-        return (plugged != null) ? plugged : storedOwner(stack);
+        return (lookedUp != null) ? lookedUp : storedOwner(stack);
     }
 
 
